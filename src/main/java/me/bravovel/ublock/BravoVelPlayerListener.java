@@ -30,7 +30,7 @@ public class BravoVelPlayerListener extends PlayerListener {
      * Unlike the join announcement, this leave announcement requires the world's BlockSmith_Mode,
      * which defaults to true.
      */
-    public void onPlayerLeave(PlayerQuitEvent e) {
+    public void onPlayerQuit(PlayerQuitEvent e) {
         Configuration config = uBlockCore.configs.get(e.getPlayer().getWorld());
         if (config.getBoolean("BlockSmith_Mode", true) && e.getPlayer().getName().equals("BlockSmith")) {
             plugin.getServer().broadcastMessage(ChatColor.AQUA + "BlockSmith" + " " + ChatColor.RED + "creator of uBlock has left the game!");

@@ -12,6 +12,7 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import me.bravovel.hooks.Permission;
 import me.bravovel.hooks.Register;
 
 import org.bukkit.Bukkit;
@@ -202,6 +203,7 @@ public class uBlockCore extends JavaPlugin {
         pm.registerEvent(Event.Type.CREATURE_SPAWN, mobListener, Event.Priority.Normal, this);
         // -- Hook into the dependencies --        
         Register.initialize(this);
+        Permission.initialize(this);
         log.info("                                  ");
         log.info("}------------[uBlock]------------{");
         log.info("|--------------------------------|");

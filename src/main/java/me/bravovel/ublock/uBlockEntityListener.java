@@ -25,7 +25,8 @@ public class uBlockEntityListener extends EntityListener{
             event.setCancelled(true);
         }
     }
-    public void onEndermenPickup(EndermanPickupEvent e){
+    @Override
+    public void onEndermanPickup(EndermanPickupEvent e){
     	Configuration config = uBlockCore.configs.get(e.getEntity().getWorld());
     	// Pickup and placing share the Enderman_Nerf key, default true, so one setting controls
     	// both.
@@ -33,7 +34,8 @@ public class uBlockEntityListener extends EntityListener{
     		e.setCancelled(true);
     	}
     }
-    public void onEndermenPlace(EndermanPlaceEvent e){
+    @Override
+    public void onEndermanPlace(EndermanPlaceEvent e){
     	Configuration config = uBlockCore.configs.get(e.getEntity().getWorld());
     	if(config.getBoolean("Enderman_Nerf", true)){
     		e.setCancelled(true);

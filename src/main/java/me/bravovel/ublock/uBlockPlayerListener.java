@@ -54,6 +54,10 @@ public class uBlockPlayerListener extends PlayerListener {
             		System.out.println("Invalid item type: " + (String)i);
             		continue;
             	}
+            	// only the item in hand counts
+            	if(item != e.getMaterial()){
+            		continue;
+            	}
             	
             	// Penalty System
             	if(Register.isHooked() && config.getBoolean(item + ".Penalty", true)){
@@ -91,8 +95,8 @@ public class uBlockPlayerListener extends PlayerListener {
                 		}
                 }
                 e.setCancelled(true);
-                // The loop ends at the first valid entry the player lacks permission for, so only
-                // that entry's messages and kick settings apply.
+                // The loop ends at the entry for the item in hand, so only that entry's messages and
+                // kick settings apply.
                 break;
             }
     }
