@@ -84,10 +84,11 @@ public class Console {
     }
 
     void run(String[] w) {
-        Location here = new Location(world, 0, 64, 0);
+        Location here = here();
         switch (w[0]) {
         case "world":
-            world = server.getWorld(w[1]) != null ? server.getWorld(w[1]) : server.loadWorld(w[1]);
+            World known = server.getWorld(w[1]);
+            world = known != null ? known : server.loadWorld(w[1]);
             System.out.println("current world: " + world.getName());
             break;
         case "place":
@@ -169,8 +170,12 @@ public class Console {
             player = server.join(name, world);
             System.out.println(name + " joined the game");
         }
-        player.teleport(new Location(world, 0, 64, 0));
+        player.teleport(here());
         return player;
+    }
+
+    private Location here() {
+        return new Location(world, 0, 64, 0);
     }
 
     private static Material material(String name) {
@@ -189,7 +194,7 @@ public class Console {
             player.sendMessage("Unknown command: " + label);
             return;
         }
-        Command command = new Command(label, String.valueOf(declared.get("usage")));
+        Command command = new Command(String.valueOf(declared.get("usage")));
         if (!plugin.onCommand(player, command, label, args)) {
             player.sendMessage(command.getUsage().replace("<command>", label));
         }

@@ -304,7 +304,7 @@ public class uBlockTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(forum.getAddress().getPort()));
         try {
-            assertFalse(plugin.onCommand(player, new Command("ublock", ""), "ublock", new String[] {"cfu"}));
+            assertFalse(plugin.onCommand(player, new Command(""), "ublock", new String[] {"cfu"}));
         } finally {
             forum.stop(0);
         }
@@ -315,7 +315,7 @@ public class uBlockTest {
     public void ublockCommandAnswersUsageVersionAndUpdates() throws Exception {
         start();
         Player asker = join("Asker");
-        Command command = new Command("ublock", "/<command> [version|cfu]");
+        Command command = new Command("/<command> [version|cfu]");
         assertTrue(plugin.onCommand(asker, command, "ublock", new String[0]));
         assertTrue(heard(asker, "/ublock dir"));
         assertTrue(plugin.onCommand(asker, command, "ublock", new String[] {"version"}));
