@@ -19,6 +19,7 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.CreatureType;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
@@ -38,7 +39,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Console {
     static final String HINT = "lines: world NAME | place|use PLAYER MATERIAL | ignite MATERIAL | burn | prime"
             + " | enderman pickup|place | spawn CREATURE | death|join|quit|op PLAYER | perm|pperm PLAYER NODE"
-            + " | money PLAYER AMOUNT | cmd PLAYER ublock [ARGS] | stop";
+            + " | money PLAYER AMOUNT | cmd PLAYER ublock [ARGS] | ublock [ARGS] | stop";
 
     private final Server server;
     private final JavaPlugin plugin;
@@ -158,6 +159,9 @@ public class Console {
         case "cmd":
             command(player(w[1]), w[2], Arrays.copyOfRange(w, 3, w.length));
             break;
+        case "ublock":
+            command(new CommandSender("console"), w[0], Arrays.copyOfRange(w, 1, w.length));
+            break;
         default:
             throw new IllegalArgumentException(w[0]);
         }
@@ -187,16 +191,16 @@ public class Console {
         System.out.println(event.getType() + (event.isCancelled() ? " cancelled" : " went through"));
     }
 
-    /** As a server does: a command that returns false shows the player its usage from plugin.yml. */
-    private void command(Player player, String label, String[] args) {
+    /** As a server does: a command that returns false shows the sender its usage from plugin.yml. */
+    private void command(CommandSender sender, String label, String[] args) {
         Map<String, Object> declared = plugin.getDescription().getCommands().get(label.toLowerCase());
         if (declared == null) {
-            player.sendMessage("Unknown command: " + label);
+            sender.sendMessage("Unknown command: " + label);
             return;
         }
         Command command = new Command(String.valueOf(declared.get("usage")));
-        if (!plugin.onCommand(player, command, label, args)) {
-            player.sendMessage(command.getUsage().replace("<command>", label));
+        if (!plugin.onCommand(sender, command, label, args)) {
+            sender.sendMessage(command.getUsage().replace("<command>", label));
         }
     }
 }

@@ -65,9 +65,13 @@ public class uBlockBlockListener extends BlockListener {
                 continue;
             }
 
-            // The penalty is charged before the per-block permission check, so a player allowed to
-            // place the block still pays. Penalty defaults on, but Penalty_Price defaults to 0,
-            // which charges nothing.
+            // The node is built from the raw config entry, for example ublock.TNT. Holders place
+            // the block normally with no message or kick.
+            if (Permission.has(p, "ublock." + (String) o)) {
+                continue;
+            }
+            // Only players without that node pay. Penalty defaults on, but Penalty_Price defaults
+            // to 0, which charges nothing.
             if (Register.isHooked() && config.getBoolean(material + ".Penalty", true)) {
                 double penalty = config.getDouble(material + ".Penalty_Price", 0);
 
@@ -78,11 +82,6 @@ public class uBlockBlockListener extends BlockListener {
                 }
             }
 
-            // The node is built from the raw config entry, for example ublock.TNT. Holders place
-            // the block normally with no message or kick.
-            if (Permission.has(p, "ublock." + (String) o)) {
-                continue;
-            }
             String Message = config.getString(material + ".Message", "Missing string in config.yml: " + material + ".Message");
             Bukkit.getServer().broadcastMessage(Message.replace("[PLAYER]", p.getName()));
             boolean kickPlayer = config.getBoolean(material + ".Kick_Player", true);

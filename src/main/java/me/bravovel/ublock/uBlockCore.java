@@ -222,9 +222,9 @@ public class uBlockCore extends JavaPlugin {
      * "cfu" and unknown subcommands return false, so Bukkit also shows the command's usage text.
      */
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player p = null;
+        CommandSender p = null;
 
-        p = (Player) sender;
+        p = sender;
 
         if (label.equalsIgnoreCase("ublock")) {
             if (args.length == 0) {
@@ -248,7 +248,7 @@ public class uBlockCore extends JavaPlugin {
         return this;
     }
 
-    public void Usage(Player p) {
+    public void Usage(CommandSender p) {
         p.sendMessage(ChatColor.WHITE + "[" + ChatColor.DARK_GREEN + "uBlock" + ChatColor.WHITE + "]" + " " + ChatColor.GREEN + "/ublock dir ~ for the directory!");
     }
 
@@ -256,14 +256,16 @@ public class uBlockCore extends JavaPlugin {
      * Reads the latest version from the redirect target of the thread URL. For example, a Location
      * ending in "ublock-v1-9.22532/" matches "v1-9" and gives [1, 9].
      */
-    public void check4Updates(uBlockCore plugin, Player p) {
+    public void check4Updates(uBlockCore plugin, CommandSender p) {
         final String site = "http://forums.bukkit.org/threads/22532/";
         try {
             final URI baseURI = new URI(site);
             final HttpURLConnection con = (HttpURLConnection) baseURI.toURL().openConnection();
-            // Connecting gives up after 5000 ms. Redirects are not followed, so the Location
-            // header stays readable.
+            // Connecting and waiting for the answer each give up after 5000 ms, as the check
+            // runs on the server's thread. Redirects are not followed, so the Location header
+            // stays readable.
             con.setConnectTimeout(5000);
+            con.setReadTimeout(5000);
             con.setInstanceFollowRedirects(false);
 
             // Reading a header sends the request. No Location header means no redirect came back.
@@ -282,9 +284,13 @@ public class uBlockCore extends JavaPlugin {
             final String[] forumVersion = matcher.group().substring(1).split("-");
             final String[] thisVersion = plugin.getDescription().getVersion().split("\\.");
 
-            // Compares field by field only up to the shorter length. Forum 1-9 against 1.8 reports
-            // a new version, while 1-8-1 against 1.8 counts as up to date.
+            // Compares field by field only up to the shorter length, and stops at the first field
+            // where the forum is behind. Forum 1-9 against 1.8 reports a new version, while 1-8-1
+            // and 0-9 against 1.8 count as up to date.
             for (int i = 0; i < Math.min(forumVersion.length, thisVersion.length); i++) {
+                if (Integer.parseInt(forumVersion[i]) < Integer.parseInt(thisVersion[i])) {
+                    break;
+                }
                 if (Integer.parseInt(forumVersion[i]) > Integer.parseInt(thisVersion[i])) {
                     p.sendMessage(ChatColor.WHITE + "[" + ChatColor.DARK_GREEN + "uBlock" + ChatColor.WHITE + "]" + " " + ChatColor.GREEN + "has a new version!");
                     p.sendMessage(ChatColor.GREEN + "Go to http://dev.bukkit.org/server-mods/ublock/files/ to update!");
@@ -294,6 +300,7 @@ public class uBlockCore extends JavaPlugin {
             p.sendMessage(ChatColor.WHITE + "[" + ChatColor.DARK_GREEN + "uBlock" + ChatColor.WHITE + "]" + " " + ChatColor.GREEN + "is up-to-date!");
         } catch (final Exception e) {
             e.printStackTrace();
+            p.sendMessage("Couldn't get a response from the uBlock thread!");
         }
     }
 }

@@ -59,6 +59,11 @@ public class uBlockPlayerListener extends PlayerListener {
             		continue;
             	}
             	
+            	// check permission ublock.item
+            	if (Permission.has(p, "ublock." + (String)i)){
+            		continue;
+            	}
+            	
             	// Penalty System
             	if(Register.isHooked() && config.getBoolean(item + ".Penalty", true)){
             		double penalty = config.getDouble(item + ".Penalty_Price", 0D);
@@ -69,11 +74,6 @@ public class uBlockPlayerListener extends PlayerListener {
             		}
             	}
             	
-            	// check permission ublock.item
-            	if (Permission.has(p, "ublock." + (String)i)){
-            		continue;
-            	}
-                
                 String Message = config.getString(item + ".Message", "Missing string in config.yml: " + item + ".Message");
                 
                 Bukkit.getServer().broadcastMessage(Message.replace("[PLAYER]", p.getName()));

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +30,7 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.CreatureType;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
@@ -202,7 +205,7 @@ public class uBlockTest {
         assertEquals(8, balance("Payer"), 0);
         assertTrue(heard(payer, "Paid 2.0 coins"));
         assertFalse(place(allowed, Material.TNT));
-        assertEquals(8, balance("Allowed"), 0);
+        assertEquals(10, balance("Allowed"), 0);
         assertTrue(place(broke, Material.TNT));
         assertNull(Methods.getMethod().getAccount("Broke"));
     }
@@ -219,6 +222,9 @@ public class uBlockTest {
         assertEquals(10, balance("Pyro"), 0);
         assertFalse(use(pyro, Material.STONE));
         assertFalse(heard(pyro, "lava"));
+        pyro.addPermission("ublock.LAVA_BUCKET");
+        assertFalse(use(pyro, Material.LAVA_BUCKET));
+        assertEquals(10, balance("Pyro"), 0);
     }
 
     @Test
@@ -311,7 +317,7 @@ public class uBlockTest {
         return ChatColor.stripColor(player.messages.get(player.messages.size() - 1));
     }
 
-    @Test
+    @Test(timeout = 30000)
     public void ublockCommandAnswersUsageVersionAndUpdates() throws Exception {
         start();
         Player asker = join("Asker");
@@ -320,9 +326,18 @@ public class uBlockTest {
         assertTrue(heard(asker, "/ublock dir"));
         assertTrue(plugin.onCommand(asker, command, "ublock", new String[] {"version"}));
         assertTrue(heard(asker, "Version 1.8"));
+        CommandSender console = new CommandSender("console");
+        assertTrue(plugin.onCommand(console, command, "ublock", new String[] {"version"}));
+        assertTrue(ChatColor.stripColor(console.messages.toString()).contains("Version 1.8"));
         assertEquals("Go to http://dev.bukkit.org/server-mods/ublock/files/ to update!", checkForUpdates(asker, "1.9"));
         assertTrue(heard(asker, "has a new version!"));
         assertEquals("[uBlock] is up-to-date!", checkForUpdates(asker, "1.8"));
         assertEquals("Couldn't get a response from the uBlock thread!", checkForUpdates(asker, null));
+        // A forum that takes the connection and never answers.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            plugin.onCommand(asker, command, "ublock", new String[] {"cfu"});
+        }
+        assertEquals("Couldn't get a response from the uBlock thread!", asker.messages.get(asker.messages.size() - 1));
     }
 }
