@@ -129,7 +129,7 @@ public class uBlockTest {
         return fire(new CreatureSpawnEvent(entity(server.getWorld("world")), type));
     }
 
-    private static boolean heard(Player player, String text) {
+    private static boolean heard(CommandSender player, String text) {
         return ChatColor.stripColor(player.messages.toString()).contains(text);
     }
 
@@ -305,16 +305,21 @@ public class uBlockTest {
         assertFalse(place(trusted, Material.TNT));
     }
 
+    /** Runs /ublock cfu with the HTTP proxy on this port and returns the last reply. */
+    private String checkForUpdates(Player player, int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        assertFalse(plugin.onCommand(player, new Command(""), "ublock", new String[] {"cfu"}));
+        return ChatColor.stripColor(player.messages.get(player.messages.size() - 1));
+    }
+
     private String checkForUpdates(Player player, String forumVersion) throws Exception {
         HttpServer forum = Forum.start(0, forumVersion);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(forum.getAddress().getPort()));
         try {
-            assertFalse(plugin.onCommand(player, new Command(""), "ublock", new String[] {"cfu"}));
+            return checkForUpdates(player, forum.getAddress().getPort());
         } finally {
             forum.stop(0);
         }
-        return ChatColor.stripColor(player.messages.get(player.messages.size() - 1));
     }
 
     @Test(timeout = 30000)
@@ -328,16 +333,14 @@ public class uBlockTest {
         assertTrue(heard(asker, "Version 1.8"));
         CommandSender console = new CommandSender("console");
         assertTrue(plugin.onCommand(console, command, "ublock", new String[] {"version"}));
-        assertTrue(ChatColor.stripColor(console.messages.toString()).contains("Version 1.8"));
+        assertTrue(heard(console, "Version 1.8"));
         assertEquals("Go to http://dev.bukkit.org/server-mods/ublock/files/ to update!", checkForUpdates(asker, "1.9"));
         assertTrue(heard(asker, "has a new version!"));
         assertEquals("[uBlock] is up-to-date!", checkForUpdates(asker, "1.8"));
         assertEquals("Couldn't get a response from the uBlock thread!", checkForUpdates(asker, null));
         // A forum that takes the connection and never answers.
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
-            plugin.onCommand(asker, command, "ublock", new String[] {"cfu"});
+            assertEquals("Couldn't get a response from the uBlock thread!", checkForUpdates(asker, silent.getLocalPort()));
         }
-        assertEquals("Couldn't get a response from the uBlock thread!", asker.messages.get(asker.messages.size() - 1));
     }
 }
