@@ -222,23 +222,19 @@ public class uBlockCore extends JavaPlugin {
      * "cfu" and unknown subcommands return false, so Bukkit also shows the command's usage text.
      */
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        CommandSender p = null;
-
-        p = sender;
-
         if (label.equalsIgnoreCase("ublock")) {
             if (args.length == 0) {
-                Usage(p);
+                Usage(sender);
                 return true;
             }
 
             if (args[0].equalsIgnoreCase("version")) {
-                p.sendMessage(ChatColor.WHITE + "[" + ChatColor.DARK_GREEN + "uBlock" + ChatColor.WHITE + "]" + " " + ChatColor.GREEN + "This server is using uBlock" + " " + ChatColor.RED + "Version 1.8");
+                sender.sendMessage(ChatColor.WHITE + "[" + ChatColor.DARK_GREEN + "uBlock" + ChatColor.WHITE + "]" + " " + ChatColor.GREEN + "This server is using uBlock" + " " + ChatColor.RED + "Version 1.8");
                 return true;
             }
 
             if (args[0].equalsIgnoreCase("cfu")) {
-                check4Updates(this, p);
+                check4Updates(this, sender);
             }
         }
         return false;
@@ -248,15 +244,15 @@ public class uBlockCore extends JavaPlugin {
         return this;
     }
 
-    public void Usage(CommandSender p) {
-        p.sendMessage(ChatColor.WHITE + "[" + ChatColor.DARK_GREEN + "uBlock" + ChatColor.WHITE + "]" + " " + ChatColor.GREEN + "/ublock dir ~ for the directory!");
+    public void Usage(CommandSender sender) {
+        sender.sendMessage(ChatColor.WHITE + "[" + ChatColor.DARK_GREEN + "uBlock" + ChatColor.WHITE + "]" + " " + ChatColor.GREEN + "/ublock dir ~ for the directory!");
     }
 
     /**
      * Reads the latest version from the redirect target of the thread URL. For example, a Location
      * ending in "ublock-v1-9.22532/" matches "v1-9" and gives [1, 9].
      */
-    public void check4Updates(uBlockCore plugin, CommandSender p) {
+    public void check4Updates(uBlockCore plugin, CommandSender sender) {
         final String site = "http://forums.bukkit.org/threads/22532/";
         try {
             final URI baseURI = new URI(site);
@@ -271,13 +267,13 @@ public class uBlockCore extends JavaPlugin {
             // Reading a header sends the request. No Location header means no redirect came back.
             final String header = con.getHeaderField("Location");
             if (header == null) {
-                p.sendMessage("Couldn't get a response from the uBlock thread!");
+                sender.sendMessage("Couldn't get a response from the uBlock thread!");
                 return;
             }
-            final String url = new URI(con.getHeaderField("Location")).toString();
+            final String url = new URI(header).toString();
             final Pattern regex = Pattern.compile("v([0-9]+-)*[0-9]+");
             final Matcher matcher = regex.matcher(url);
-            // If the URL holds no version, the method returns without telling the player.
+            // If the URL holds no version, the method returns without telling the sender.
             if (!matcher.find()) {
                 return;
             }
@@ -292,15 +288,15 @@ public class uBlockCore extends JavaPlugin {
                     break;
                 }
                 if (Integer.parseInt(forumVersion[i]) > Integer.parseInt(thisVersion[i])) {
-                    p.sendMessage(ChatColor.WHITE + "[" + ChatColor.DARK_GREEN + "uBlock" + ChatColor.WHITE + "]" + " " + ChatColor.GREEN + "has a new version!");
-                    p.sendMessage(ChatColor.GREEN + "Go to http://dev.bukkit.org/server-mods/ublock/files/ to update!");
+                    sender.sendMessage(ChatColor.WHITE + "[" + ChatColor.DARK_GREEN + "uBlock" + ChatColor.WHITE + "]" + " " + ChatColor.GREEN + "has a new version!");
+                    sender.sendMessage(ChatColor.GREEN + "Go to http://dev.bukkit.org/server-mods/ublock/files/ to update!");
                     return;
                 }
             }
-            p.sendMessage(ChatColor.WHITE + "[" + ChatColor.DARK_GREEN + "uBlock" + ChatColor.WHITE + "]" + " " + ChatColor.GREEN + "is up-to-date!");
+            sender.sendMessage(ChatColor.WHITE + "[" + ChatColor.DARK_GREEN + "uBlock" + ChatColor.WHITE + "]" + " " + ChatColor.GREEN + "is up-to-date!");
         } catch (final Exception e) {
             e.printStackTrace();
-            p.sendMessage("Couldn't get a response from the uBlock thread!");
+            sender.sendMessage("Couldn't get a response from the uBlock thread!");
         }
     }
 }
