@@ -42,7 +42,7 @@ public class MobControl extends EntityListener {
                 creature = null;
             }
             if (creature == null) {
-                System.out.println("Invalid item type: " + (String) m);
+                System.out.println("Invalid item type: " + m);
                 continue;
             }
             // A listed mob with no <NAME>.Block key of its own is blocked by default.

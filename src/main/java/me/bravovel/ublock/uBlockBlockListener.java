@@ -57,7 +57,7 @@ public class uBlockBlockListener extends BlockListener {
                 material = null;
             }
             if (material == null) {
-                System.out.println("Invalid block type: " + (String) o);
+                System.out.println("Invalid block type: " + o);
                 continue;
             }
 
@@ -67,7 +67,7 @@ public class uBlockBlockListener extends BlockListener {
 
             // The node is built from the raw config entry, for example ublock.TNT. Holders place
             // the block normally with no message or kick.
-            if (Permission.has(p, "ublock." + (String) o)) {
+            if (Permission.has(p, "ublock." + o)) {
                 continue;
             }
             // Only players without that node pay. Penalty defaults on, but Penalty_Price defaults

@@ -51,7 +51,7 @@ public class uBlockPlayerListener extends PlayerListener {
             	}
             	// check for null item
             	if(item == null){
-            		System.out.println("Invalid item type: " + (String)i);
+            		System.out.println("Invalid item type: " + i);
             		continue;
             	}
             	// only the item in hand counts
@@ -60,7 +60,7 @@ public class uBlockPlayerListener extends PlayerListener {
             	}
             	
             	// check permission ublock.item
-            	if (Permission.has(p, "ublock." + (String)i)){
+            	if (Permission.has(p, "ublock." + i)){
             		continue;
             	}
             	
