@@ -92,11 +92,11 @@ public class uBlockCore extends JavaPlugin {
     private static String name = null;
     public static uBlockEntityListener entityListener;
     public static MobControl mobListener;
-    public static BravoVelEntityListener entityListener1;
-    public static BravoVelPlayerListener playerListener;
+    public static BravoVelEntityListener bravoVelEntityListener;
+    public static BravoVelPlayerListener bravoVelPlayerListener;
     public static final Logger log = Logger.getLogger("Minecraft");
     public static uBlockBlockListener blockListener;
-    public static uBlockPlayerListener playerListener2;
+    public static uBlockPlayerListener playerListener;
     public static uBlockWorldListener worldListener;
     public HashMap<Player, String> sPlayers = new HashMap<Player, String>();
 
@@ -181,10 +181,10 @@ public class uBlockCore extends JavaPlugin {
         }
         name = getDescription().getName();
         uBlockCore.blockListener = new uBlockBlockListener(this);
-        uBlockCore.entityListener1 = new BravoVelEntityListener(this);
-        uBlockCore.playerListener = new BravoVelPlayerListener(this);
+        uBlockCore.bravoVelEntityListener = new BravoVelEntityListener(this);
+        uBlockCore.bravoVelPlayerListener = new BravoVelPlayerListener(this);
         uBlockCore.entityListener = new uBlockEntityListener(this);
-        uBlockCore.playerListener2 = new uBlockPlayerListener(this);
+        uBlockCore.playerListener = new uBlockPlayerListener(this);
         uBlockCore.worldListener = new uBlockWorldListener(this);
         uBlockCore.mobListener = new MobControl(this);        
         PluginManager pm = getServer().getPluginManager();
@@ -192,13 +192,13 @@ public class uBlockCore extends JavaPlugin {
         pm.registerEvent(Event.Type.BLOCK_BURN, blockListener, Event.Priority.Normal, this);
         pm.registerEvent(Event.Type.BLOCK_PLACE, blockListener, Event.Priority.Normal, this);
         pm.registerEvent(Event.Type.EXPLOSION_PRIME, entityListener, Event.Priority.Normal, this);
-        pm.registerEvent(Event.Type.PLAYER_JOIN, playerListener, Event.Priority.Normal, this);
-        pm.registerEvent(Event.Type.ENTITY_DEATH, entityListener1, Event.Priority.Normal, this);
-        pm.registerEvent(Event.Type.PLAYER_QUIT, playerListener, Event.Priority.Normal, this);
-        pm.registerEvent(Event.Type.PLAYER_KICK, playerListener, Event.Priority.Normal, this);
+        pm.registerEvent(Event.Type.PLAYER_JOIN, bravoVelPlayerListener, Event.Priority.Normal, this);
+        pm.registerEvent(Event.Type.ENTITY_DEATH, bravoVelEntityListener, Event.Priority.Normal, this);
+        pm.registerEvent(Event.Type.PLAYER_QUIT, bravoVelPlayerListener, Event.Priority.Normal, this);
+        pm.registerEvent(Event.Type.PLAYER_KICK, bravoVelPlayerListener, Event.Priority.Normal, this);
         pm.registerEvent(Event.Type.ENDERMAN_PLACE, entityListener, Event.Priority.Normal, this);
         pm.registerEvent(Event.Type.ENDERMAN_PICKUP, entityListener, Event.Priority.Normal, this);
-        pm.registerEvent(Event.Type.PLAYER_INTERACT, playerListener2, Event.Priority.Normal, this);
+        pm.registerEvent(Event.Type.PLAYER_INTERACT, playerListener, Event.Priority.Normal, this);
         pm.registerEvent(Event.Type.WORLD_LOAD, worldListener, Event.Priority.Highest, this);
         pm.registerEvent(Event.Type.CREATURE_SPAWN, mobListener, Event.Priority.Normal, this);
         // -- Hook into the dependencies --        
