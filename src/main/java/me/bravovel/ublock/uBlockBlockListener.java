@@ -94,8 +94,8 @@ public class uBlockBlockListener extends BlockListener {
                 plugin.offenderlist.incrementByOne(p.getName());
             } else if (kickPlayer == true && plugin.offenderlist.getAmount(p.getName()) >= kickPlayerChances){
                 p.kickPlayer(config.getString(material + ".Kick_Message", "Missing string in config.yml:_ " + material + ".Kick_Message"));
-                String GKM = config.getString(material + ".Global_Kick_Message", "Missing string in config.yml:_ " + material + ".Global_Kick_Message");
-                plugin.getServer().broadcastMessage(GKM.replace("[PLAYER]", p.getName()));
+                String globalKickMessage = config.getString(material + ".Global_Kick_Message", "Missing string in config.yml:_ " + material + ".Global_Kick_Message");
+                plugin.getServer().broadcastMessage(globalKickMessage.replace("[PLAYER]", p.getName()));
                 if (config.getBoolean(material + ".Kick_Reset", true)) {
                     plugin.offenderlist.reset(p.getName());
                 }

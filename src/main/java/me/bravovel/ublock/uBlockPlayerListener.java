@@ -88,8 +88,8 @@ public class uBlockPlayerListener extends PlayerListener {
                 	plugin.offenderlist.incrementByOne(p.getName());
                 }else if(kickPlayer && plugin.offenderlist.getAmount(p.getName()) >= kickPlayerChances){
                 	p.kickPlayer(config.getString(item + ".Kick_Message", "Missing string in config.yml:_ "+item+".Kick_Message"));
-                	String GKM = config.getString(item + ".Global_Kick_Message", "Missing string in config.yml:_ " + item + ".Global_Kick_Message");
-                	plugin.getServer().broadcastMessage(GKM.replace("[PLAYER]", p.getName()));
+                	String globalKickMessage = config.getString(item + ".Global_Kick_Message", "Missing string in config.yml:_ " + item + ".Global_Kick_Message");
+                	plugin.getServer().broadcastMessage(globalKickMessage.replace("[PLAYER]", p.getName()));
                 	if(config.getBoolean(item + ".Kick_Reset", true)){
                 		plugin.offenderlist.reset(p.getName());
                 		}
